@@ -47,6 +47,8 @@ public class JPGFragment extends Fragment {
   Context context;
   ActionMode actionMode;
   boolean isMultiSelect = false;
+  /** The type of the records this tab lists. */
+  String imageType = "jpg";
   /**
    * Created with the fragment, so the launcher exists before any click handler calls launch().
    */
@@ -67,7 +69,7 @@ public class JPGFragment extends Fragment {
 
     // Only rows whose document still exists are shown. Rows for files deleted elsewhere stay in
     // the database and are skipped here.
-    for (ImageModel imageModel : dbHelper.daoAccess().getImageModel("jpg")) {
+    for (ImageModel imageModel : dbHelper.daoAccess().getImageModel(imageType)) {
       if (DocumentFile.fromTreeUri(MyApp.getInstance(), Uri.parse(imageModel.getImageUri()))
           .exists()) {
         imageModelList.add(imageModel);
