@@ -30,7 +30,12 @@ public class DataBindingUtil {
         return bind(view, layoutId);
     }
 
+    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
+        ViewDataBinding existing = ViewDataBinding.getBinding(root);
+        if (existing != null) {
+            return (T) existing;
+        }
         String tag = (String) root.getTag();
         return create(root, tag.substring("layout/".length(), tag.lastIndexOf('_')));
     }
@@ -41,10 +46,6 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T create(View root, String layoutName) {
-        ViewDataBinding existing = ViewDataBinding.getBinding(root);
-        if (existing != null) {
-            return (T) existing;
-        }
         StringBuilder name = new StringBuilder(root.getContext().getPackageName()).append(".databinding.");
         for (String part : layoutName.split("_")) {
             name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));

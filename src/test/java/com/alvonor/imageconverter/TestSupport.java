@@ -16,6 +16,7 @@ import android.provider.DocumentsContract;
 
 import com.alvonor.imageconverter.activity.MainActivity;
 import com.alvonor.imageconverter.helper.DBHelper;
+import com.alvonor.imageconverter.model.ImageModel;
 import com.alvonor.imageconverter.utils.AdGlobal;
 
 import org.robolectric.Robolectric;
@@ -86,6 +87,13 @@ public final class TestSupport {
 
     public static Uri image(String name) throws IOException {
         return image(name, 40, 30, Color.RED);
+    }
+
+    /** A saved record of the given type whose document is in the storage. */
+    public static ImageModel saved(String name, String type, long date) throws IOException {
+        ImageModel imageModel = new ImageModel(name, image(name).toString(), name, type, date);
+        DBHelper.getInstance(context()).daoAccess().addImageModel(imageModel);
+        return imageModel;
     }
 
     public static void idle() {
