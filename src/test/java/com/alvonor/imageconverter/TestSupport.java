@@ -17,6 +17,7 @@ import android.provider.DocumentsContract;
 import com.alvonor.imageconverter.activity.MainActivity;
 import com.alvonor.imageconverter.helper.DBHelper;
 import com.alvonor.imageconverter.model.ImageModel;
+import com.alvonor.imageconverter.model.JImage;
 import com.alvonor.imageconverter.utils.AdGlobal;
 
 import org.robolectric.Robolectric;
@@ -27,6 +28,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import devicestorage.FolderDocumentsProvider;
 
@@ -106,6 +111,31 @@ public final class TestSupport {
 
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the activity finishes (a conversion runs on its own thread). */
+    public static void awaitFinish(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The images as a list of picked images, in order. */
+    public static ArrayList<JImage> picked(Uri... uris) {
+        ArrayList<JImage> images = new ArrayList<>();
+        for (Uri uri : uris) {
+            images.add(new JImage(uri));
+        }
+        return images;
+    }
+
+    /** The files in the storage folder, by name. */
+    public static List<String> storedNames() {
+        List<String> names = new ArrayList<>(Arrays.asList(provider.getBaseDir().list()));
+        Collections.sort(names);
+        return names;
     }
 
     /** Hands a picker's (or a screen's) answer back to the activity's launcher. */
