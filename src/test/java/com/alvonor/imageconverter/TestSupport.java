@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.widget.ListView;
 
 import com.alvonor.imageconverter.activity.MainActivity;
 import com.alvonor.imageconverter.helper.DBHelper;
@@ -136,6 +137,14 @@ public final class TestSupport {
         List<String> names = new ArrayList<>(Arrays.asList(provider.getBaseDir().list()));
         Collections.sort(names);
         return names;
+    }
+
+    /** Chooses an entry of the popup menu on screen. */
+    public static void choosePopupEntry(int entry) {
+        idle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getChildAt(entry), entry, entry);
+        idle();
     }
 
     /** Hands a picker's (or a screen's) answer back to the activity's launcher. */

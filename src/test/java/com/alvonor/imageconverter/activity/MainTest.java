@@ -118,6 +118,26 @@ public class MainTest {
     }
 
     @Test
+    public void pdfTabOpensAndSharesASavedPdf() throws Exception {
+        ImageModel pdf = saved("doc.pdf", "pdf", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.pdfFragment.fragmentBinding.rvImage;
+        names(grid);
+        grid.getChildAt(0).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(pdf.getImageUri()), view.getData());
+        assertEquals("application/pdf", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        grid.getChildAt(0).findViewById(com.alvonor.imageconverter.R.id.ivMenu).performClick();
+        TestSupport.choosePopupEntry(0);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertEquals(Uri.parse(pdf.getImageUri()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void navigationButtonOpensTheBottomSheet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < main.mainBinding.bottomAppBar.getChildCount(); i++) {

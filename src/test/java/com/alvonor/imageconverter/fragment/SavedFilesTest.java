@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -83,13 +81,7 @@ public class SavedFilesTest {
     /** Chooses an entry of the item's popup menu (0 share, 1 delete). */
     void itemMenu(int item, int entry) {
         grid().getChildAt(item).findViewById(R.id.ivMenu).performClick();
-        idle();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
-        if (list == null) {
-            list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        }
-        list.performItemClick(list.getChildAt(entry), entry, entry);
-        idle();
+        TestSupport.choosePopupEntry(entry);
     }
 
     @Test
