@@ -13,7 +13,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvonor.imageconverter.activity.MainActivity;
 import com.alvonor.imageconverter.helper.DBHelper;
@@ -137,6 +140,13 @@ public final class TestSupport {
         List<String> names = new ArrayList<>(Arrays.asList(provider.getBaseDir().list()));
         Collections.sort(names);
         return names;
+    }
+
+    /** Lays a grid out on a 900 x 3000 screen, so that its items are bound. */
+    public static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 900, 3000);
+        return rv;
     }
 
     /** Chooses an entry of the popup menu on screen. */

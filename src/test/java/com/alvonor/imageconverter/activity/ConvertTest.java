@@ -118,6 +118,7 @@ public class ConvertTest {
         ConvertedImagesActivity converted = Robolectric.buildActivity(ConvertedImagesActivity.class, intent).setup().get();
         awaitFinish(converted);
 
+        assertEquals("1/1", converted.convertedBinding.txtCount.getText().toString());
         ArrayList<ImageModel> models = (ArrayList<ImageModel>) shadowOf(converted).getResultIntent().getSerializableExtra("imageModelList");
         assertEquals("png", models.get(0).getImageType());
         byte[] bytes = Files.readAllBytes(new File(TestSupport.provider.getBaseDir(), models.get(0).getImageName()).toPath());

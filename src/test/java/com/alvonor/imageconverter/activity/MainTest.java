@@ -47,8 +47,7 @@ public class MainTest {
     }
 
     static List<String> names(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 900, 3000);
+        TestSupport.layout(rv);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             names.add(((ItemAllImagesBinding) androidx.databinding.DataBindingUtil.bind(rv.getChildAt(i))).txtDate.getText().toString());

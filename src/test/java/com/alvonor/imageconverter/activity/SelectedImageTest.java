@@ -3,6 +3,7 @@ package com.alvonor.imageconverter.activity;
 import static com.alvonor.imageconverter.TestSupport.answer;
 import static com.alvonor.imageconverter.TestSupport.context;
 import static com.alvonor.imageconverter.TestSupport.image;
+import static com.alvonor.imageconverter.TestSupport.layout;
 import static com.alvonor.imageconverter.TestSupport.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +50,6 @@ public class SelectedImageTest {
         SelectedImageActivity activity = Robolectric.buildActivity(SelectedImageActivity.class, intent).setup().get();
         layout(activity.selectedImageBinding.rvImage);
         return activity;
-    }
-
-    static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 900, 2000);
     }
 
     static List<Uri> uris(List<JImage> images) {

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,10 +55,7 @@ public class SavedFilesTest {
     }
 
     RecyclerView grid() {
-        RecyclerView rv = jpgTab().fragmentBinding.rvImage;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 900, 3000);
-        return rv;
+        return TestSupport.layout(jpgTab().fragmentBinding.rvImage);
     }
 
     static boolean exists(ImageModel imageModel) {
@@ -89,7 +86,8 @@ public class SavedFilesTest {
         grid().getChildAt(1).performClick();
         Intent toViewer = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(1, toViewer.getIntExtra("position", -1));
-        ViewerActivity viewer = Robolectric.buildActivity(ViewerActivity.class, toViewer).setup().get();
+        ActivityController<ViewerActivity> controller = Robolectric.buildActivity(ViewerActivity.class, toViewer).setup();
+        ViewerActivity viewer = controller.get();
         androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.fullView);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
@@ -102,6 +100,8 @@ public class SavedFilesTest {
 
         shadowOf(viewer).clickMenuItem(R.id.delete);
         assertTrue(viewer.isFinishing());
+        // The finished viewer goes (without parcelling, it shares the tab's list).
+        controller.pause().stop().destroy();
         shadowOf(main).receiveResult(toViewer, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         idle();
         assertFalse(exists(b));
@@ -160,5 +160,11 @@ public class SavedFilesTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(List.of(Uri.parse(c.getImageUri()), Uri.parse(a.getImageUri())), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         assertFalse(tab.isMultiSelect);
+
+        grid().getChildAt(0).performLongClick();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        assertFalse(tab.isMultiSelect);
+        assertTrue(tab.selectImageModelList.isEmpty());
     }
 }
