@@ -63,6 +63,7 @@ public class MainTest {
         new File(Uri.parse(gone.getImageUri()).getLastPathSegment()).delete();
         saved("d.png", "png", 100);
         saved("e.pdf", "pdf", 100);
+        saved("f.webp", "webp", 100);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -75,8 +76,9 @@ public class MainTest {
         assertEquals(List.of("b.jpg", "a.jpg"), names(main.jpgFragment.fragmentBinding.rvImage));
         assertEquals(3, DBHelper.getInstance(context()).daoAccess().getImageModel("jpg").size());
         assertEquals(List.of("d.png"), names(main.pngFragment.fragmentBinding.rvImage));
-        assertEquals(View.VISIBLE, main.webpFragment.fragmentBinding.txtNoImage.getVisibility());
-        assertEquals(View.GONE, main.webpFragment.fragmentBinding.rvImage.getVisibility());
+        assertEquals(List.of("f.webp"), names(main.webpFragment.fragmentBinding.rvImage));
+        assertEquals(View.VISIBLE, main.gifFragment.fragmentBinding.txtNoImage.getVisibility());
+        assertEquals(View.GONE, main.gifFragment.fragmentBinding.rvImage.getVisibility());
         assertEquals(View.GONE, main.jpgFragment.fragmentBinding.txtNoImage.getVisibility());
 
         RecyclerView pdfGrid = main.pdfFragment.fragmentBinding.rvImage;
