@@ -234,7 +234,9 @@ public class ConvertedImagesActivity extends AppCompatActivity {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor()),null, options);
+        try (ParcelFileDescriptor bounds = getContentResolver().openFileDescriptor(uri, "r")) {
+            BitmapFactory.decodeStream(new FileInputStream(bounds.getFileDescriptor()), null, options);
+        }
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
         // For example, 4000x3000 halves to 2000x1500 (scale 2), then 1000x750 (scale 4). The next
@@ -249,7 +251,9 @@ public class ConvertedImagesActivity extends AppCompatActivity {
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeFileDescriptor(getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor(), null, o2);
+        try (ParcelFileDescriptor image = getContentResolver().openFileDescriptor(uri, "r")) {
+            return BitmapFactory.decodeFileDescriptor(image.getFileDescriptor(), null, o2);
+        }
     }
 
 
@@ -257,7 +261,10 @@ public class ConvertedImagesActivity extends AppCompatActivity {
      * Decodes at full size and applies the EXIF rotation.
      */
     private Bitmap getBitmapFromUri(Uri uri) throws IOException {
-        Bitmap origin = BitmapFactory.decodeFileDescriptor(getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor());
+        Bitmap origin;
+        try (ParcelFileDescriptor image = getContentResolver().openFileDescriptor(uri, "r")) {
+            origin = BitmapFactory.decodeFileDescriptor(image.getFileDescriptor());
+        }
 
         int galleryRotation = getPhotoOrientation(uri);
         Matrix matrix = new Matrix();
@@ -296,13 +303,15 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                     ins = null;
                 }
                 ei = new ExifInterface(ins);
+                ins.close();
             } else {
                 ei = new ExifInterface(filepath.getPath());
             }
         } catch (final IOException e) {
             e.printStackTrace();
         }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+        // Unreadable EXIF leaves ei null, and the bitmap is then kept as it is.
+        int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         Bitmap bitmap1 = bitmap;
         switch (orientation) {
 
@@ -419,6 +428,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 ei = new ExifInterface(input);
+                input.close();
             } else {
                 ei = new ExifInterface(uri.getPath());
             }
@@ -450,7 +460,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
      * and records it in the database.
      */
     class MyThread implements Runnable {
-        private Boolean stop = false;
+        private volatile Boolean stop = false;
 
         public Boolean getStop() {
             return stop;
@@ -477,9 +487,8 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                             }
                         });
                         int progress = 1;
-                        for (int i = 0; i < JImageUriList.size(); i++) {
-                            // Stopping only skips this preview update. The image for index i is
-                            // still converted and written below.
+                        // Stopping, as a back press does, ends the loop before the next image.
+                        for (int i = 0; i < JImageUriList.size() && !stop; i++) {
                             if (!stop) {
                                 Log.e("MyThread", "Called=" + i);
                                 final int position = i;
@@ -500,25 +509,31 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                             // and imageType.
                             DocumentFile fileIMG = documentFileSendDir.createFile("image/*", "IMG_" + System.currentTimeMillis() + "." + imageType);
 
-                            Bitmap bitmap = getBitmapFromUri(JImageUriList.get(i).getImageUri());
+                            try {
+                                Bitmap bitmap = getBitmapFromUri(JImageUriList.get(i).getImageUri());
 
-                            // Compresses into memory first, then writes all the bytes to the
-                            // document Uri in one call.
-                            ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
-                            bitmap.compress(format, quality, bitmapStream);
-                            OutputStream out = getContentResolver().openOutputStream(fileIMG.getUri());
-                            out.write(bitmapStream.toByteArray());
-                            out.flush();
-                            out.close();
+                                // Compresses into memory first, then writes all the bytes to the
+                                // document Uri in one call.
+                                ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
+                                bitmap.compress(format, quality, bitmapStream);
+                                try (OutputStream out = getContentResolver().openOutputStream(fileIMG.getUri())) {
+                                    out.write(bitmapStream.toByteArray());
+                                    out.flush();
+                                }
 
-                            // Replaces the source entry with the written file, so after the loop
-                            // the list points at the outputs.
-                            JImageUriList.set(i, new JImage(fileIMG.getUri(), fileIMG.getName(), fileIMG.getType()));
+                                // Replaces the source entry with the written file, so after the
+                                // loop the list points at the outputs.
+                                JImageUriList.set(i, new JImage(fileIMG.getUri(), fileIMG.getName(), fileIMG.getType()));
 
-                            imageModelList.add(new ImageModel(AppConstants.getUniqueId(), fileIMG.getUri().toString(), fileIMG.getName(), imageType, System.currentTimeMillis()));
-                            // Index i matches the model just added only because imageModelList
-                            // starts empty and gains exactly one entry per iteration.
-                            dbHelper.daoAccess().addImageModel(imageModelList.get(i));
+                                imageModelList.add(new ImageModel(AppConstants.getUniqueId(), fileIMG.getUri().toString(), fileIMG.getName(), imageType, System.currentTimeMillis()));
+                                // The model just added is the list's last entry.
+                                dbHelper.daoAccess().addImageModel(imageModelList.get(imageModelList.size() - 1));
+                            } catch (Exception e) {
+                                // An image that cannot be decoded or written is left out of the
+                                // result, its unfinished output is removed, and the rest go on.
+                                e.printStackTrace();
+                                fileIMG.delete();
+                            }
                             progress++;
                         }
                     }
@@ -548,7 +563,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
      * grayscale and rotated by EXIF.
      */
     class MyThreadPdf implements Runnable {
-        private Boolean stop = false;
+        private volatile Boolean stop = false;
         String pdfFileName = "";
 
         public MyThreadPdf(String pdfFileName) {
@@ -562,6 +577,8 @@ public class ConvertedImagesActivity extends AppCompatActivity {
         @Override
         public void run() {
             while (!stop) {
+                DocumentFile filePdf = null;
+                ParcelFileDescriptor pdfDirectory = null;
                 try {
                     Document document = new Document();
 
@@ -570,10 +587,10 @@ public class ConvertedImagesActivity extends AppCompatActivity {
 
                         // Uses the field pdfName rather than pdfFileName. Both hold the same
                         // value, since createPDF is called with that field.
-                        DocumentFile filePdf = documentFileSendDir.createFile("application/pdf", pdfName + ".pdf");
+                        filePdf = documentFileSendDir.createFile("application/pdf", pdfName + ".pdf");
                         Log.e("TAG", "run: " + filePdf.getName());
                         // PdfWriter writes through a FileOutputStream over this "rw" descriptor.
-                        ParcelFileDescriptor pdfDirectory = getContentResolver().openFileDescriptor(filePdf.getUri(), "rw");
+                        pdfDirectory = getContentResolver().openFileDescriptor(filePdf.getUri(), "rw");
 
                         PdfWriter.getInstance(document, new FileOutputStream(pdfDirectory.getFileDescriptor()));
                         document.open();
@@ -624,6 +641,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                             progress++;
                         }
                         document.close();
+                        pdfDirectory.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -638,11 +656,22 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("TAG", "error: " + e.getMessage());
+                    // A PDF that fails is closed and removed, and imageModel stays null.
+                    try {
+                        if (pdfDirectory != null) {
+                            pdfDirectory.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    if (filePdf != null) {
+                        filePdf.delete();
+                    }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isChanged = true;
+                        // Only a recorded PDF is reported back as a change.
+                        isChanged = imageModel != null;
                         isPDF = true;
                         onBackPressed();
                     }

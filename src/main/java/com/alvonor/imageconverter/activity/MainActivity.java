@@ -65,8 +65,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mainBinding= DataBindingUtil.setContentView(this,R.layout.activity_main);
 
-        // LoadAd reads this static context, so it has to be assigned before LoadAd runs.
-        mainContext = this;
+        // LoadAd reads this static context, so it has to be assigned before LoadAd runs. It is the
+        // application's, so that it outlives this screen.
+        mainContext = getApplicationContext();
 
         setUpToolbar();
 
@@ -195,9 +196,9 @@ public class MainActivity extends AppCompatActivity {
                 ClipData.Item item = clipData.getItemAt(i);
                 Uri uri = item.getUri();
 
-                // Persistable read and write grants are taken for each URI picked in a
-                // multi-select.
-                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                // A persistable read grant is taken for each URI picked in a multi-select. The
+                // images are only read, and a picked document may be read-only.
+                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 JImageUriList.add(new JImage(uri));
             }

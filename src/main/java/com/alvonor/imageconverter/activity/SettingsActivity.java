@@ -47,7 +47,9 @@ public class SettingsActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
                 // Starts the picker at the current folder, when one is stored.
-                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, AppPref.getSavedUri(SettingsActivity.this));
+                if (!TextUtils.isEmpty(AppPref.getSavedUri(SettingsActivity.this))) {
+                    intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(AppPref.getSavedUri(SettingsActivity.this)));
+                }
                 activityLauncher.launch(intent, result -> {
                     Intent data = result.getData();
                     if (data != null) {

@@ -110,10 +110,14 @@ public class SplashActivity extends AppCompatActivity {
                                         Log.d("CONSENT","onConsentFormDismissed: consent");
                                         afternpa();
                                     }
-                                    Log.d("CONSENT","onConsentFormDismissed: dismiss consent");
-                                    // The form is loaded again after each dismissal. It keeps
-                                    // being shown while the status stays REQUIRED.
-                                    loadForm();
+                                    else
+                                    {
+                                        Log.d("CONSENT","onConsentFormDismissed: dismiss consent");
+                                        // The form is loaded again after a dismissal without
+                                        // consent. It keeps being shown while the status stays
+                                        // REQUIRED.
+                                        loadForm();
+                                    }
                                 });
 
                     }
@@ -168,6 +172,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void afternpa(){
+        // A consent update that ends after the fallback opened the next screen loads no ad.
+        if (isFinishing()) {
+            return;
+        }
         try {
 
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -67,6 +67,10 @@ public class AllImagesAdapter extends RecyclerView.Adapter<AllImagesAdapter.View
             holder.imagesBinding.ivImage.setColorFilter(context.getResources().getColor(R.color.colorDark));
 
         } else {
+            // A recycled row may have shown a PDF, so the layout's scaling comes back and the tint
+            // goes.
+            holder.imagesBinding.ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.imagesBinding.ivImage.clearColorFilter();
             // The URI string is parsed and loaded asynchronously by Glide.
             Glide.with(context).load(Uri.parse(imageModelList.get(position).getImageUri())).into(holder.imagesBinding.ivImage);
         }

@@ -195,11 +195,14 @@ public class GIFFragment extends Fragment {
 
               @Override
               public void onLongPress(final int i, View view) {
-                isMultiSelect = true;
-
-                // startActionMode must come before multiSelectList, which uses actionMode as
-                // assigned in onCreateActionMode.
-                getActivity().startActionMode(callback);
+                // A long press while selecting keeps the action mode: a new one would end it and
+                // clear the selection.
+                if (!isMultiSelect) {
+                  isMultiSelect = true;
+                  // startActionMode must come before multiSelectList, which uses actionMode as
+                  // assigned in onCreateActionMode.
+                  getActivity().startActionMode(callback);
+                }
                 multiSelectList(imageModelList.get(i));
               }
             });
@@ -212,15 +215,16 @@ public class GIFFragment extends Fragment {
 
   /**
    * Appends imageModels and re-sorts without removing anything, so passing items already listed
-   * shows them twice. SortData is skipped while no adapter exists.
+   * shows them twice. Before the view exists nothing is added, since onCreateView then lists the
+   * records from the database.
    */
   public void refresh( ArrayList<ImageModel> imageModels ) {
 
-    imageModelList.addAll(imageModels);
     if (allImagesAdapter != null) {
+      imageModelList.addAll(imageModels);
       allImagesAdapter.SortData();
+      isAvailable();
     }
-    isAvailable();
   }
 
   ActionMode.Callback callback =

@@ -191,11 +191,14 @@ public class JPGFragment extends Fragment {
 
               @Override
               public void onLongPress(final int i, View view) {
-                isMultiSelect = true;
-
-                // The action mode is started first because multiSelectList needs actionMode, which
-                // onCreateActionMode sets.
-                getActivity().startActionMode(callback);
+                // A long press while selecting keeps the action mode: a new one would end it and
+                // clear the selection.
+                if (!isMultiSelect) {
+                  isMultiSelect = true;
+                  // The action mode is started first because multiSelectList needs actionMode,
+                  // which onCreateActionMode sets.
+                  getActivity().startActionMode(callback);
+                }
                 multiSelectList(imageModelList.get(i));
               }
             });
@@ -322,16 +325,16 @@ public class JPGFragment extends Fragment {
   }
 
   /**
-   * Adds imageModels to the shown list and re-sorts; duplicates are not filtered out. SortData is
-   * skipped until the adapter exists.
+   * Adds imageModels to the shown list and re-sorts; duplicates are not filtered out. Before the
+   * view exists nothing is added, since onCreateView then lists the records from the database.
    */
   public void refresh( ArrayList<ImageModel> imageModels ) {
 
-    imageModelList.addAll(imageModels);
     if (allImagesAdapter != null) {
+      imageModelList.addAll(imageModels);
       allImagesAdapter.SortData();
+      isAvailable();
     }
-    isAvailable();
   }
 
   /**

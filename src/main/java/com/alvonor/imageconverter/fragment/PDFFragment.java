@@ -157,10 +157,14 @@ public class PDFFragment extends Fragment {
 
             @Override
             public void onLongPress(int position, View view) {
-                isMultiSelect = true;
-                // The action mode has to start before multiSelectList, which reads the actionMode
-                // that onCreateActionMode stores.
-                getActivity().startActionMode(callback);
+                // A long press while selecting keeps the action mode: a new one would end it and
+                // clear the selection.
+                if (!isMultiSelect) {
+                    isMultiSelect = true;
+                    // The action mode has to start before multiSelectList, which reads the
+                    // actionMode that onCreateActionMode stores.
+                    getActivity().startActionMode(callback);
+                }
                 multiSelectList(imageModelList.get(position));
             }
         });
@@ -173,11 +177,11 @@ public class PDFFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     public void refresh(ArrayList<ImageModel> imageModelList) {
-        this.imageModelList.addAll(imageModelList);
         if (allImagesAdapter != null) {
+            this.imageModelList.addAll(imageModelList);
             allImagesAdapter.SortData();
+            isAvailable();
         }
-        isAvailable();
     }
 
     /**

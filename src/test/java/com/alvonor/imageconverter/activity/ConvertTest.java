@@ -7,6 +7,7 @@ import static com.alvonor.imageconverter.TestSupport.image;
 import static com.alvonor.imageconverter.TestSupport.picked;
 import static com.alvonor.imageconverter.TestSupport.storedNames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,17 +107,37 @@ public class ConvertTest {
         assertEquals(2, main.jpgFragment.fragmentBinding.rvImage.getAdapter().getItemCount());
     }
 
-    @Test
-    public void pngKeepsItsOwnBytes() throws Exception {
+    /** Starts the conversion of the images to PNG, or to the PDF "album", into the saved folder. */
+    static ConvertedImagesActivity startConverting(ArrayList<JImage> images, String type) {
         AppPref.setSavedUri(context(), TestSupport.treeUri().toString());
         Intent intent = new Intent(context(), ConvertedImagesActivity.class)
-                .putExtra("imageUriList", picked(blue))
-                .putExtra("imageType", "png")
+                .putExtra("imageUriList", images)
+                .putExtra("imageType", type)
                 .putExtra("quality", 80)
                 .putExtra("format", Bitmap.CompressFormat.PNG)
                 .putExtra("bgColor", Color.WHITE)
-                .putExtra("isGrayScale", false);
-        ConvertedImagesActivity converted = Robolectric.buildActivity(ConvertedImagesActivity.class, intent).setup().get();
+                .putExtra("isGrayScale", false)
+                .putExtra("pdfName", "album");
+        return Robolectric.buildActivity(ConvertedImagesActivity.class, intent).setup().get();
+    }
+
+    /** A file that the picker hands over as an image but that, as on a device, no decoder reads. */
+    static Uri notAnImage() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(TestSupport.provider.getBaseDir(), "notes.png");
+        Files.write(file.toPath(), "not an image".getBytes());
+        return TestSupport.documentUri(file);
+    }
+
+    static List<String> outputs() {
+        List<String> names = new ArrayList<>(storedNames());
+        names.removeIf(name -> !name.startsWith("IMG_"));
+        return names;
+    }
+
+    @Test
+    public void pngKeepsItsOwnBytes() throws Exception {
+        ConvertedImagesActivity converted = startConverting(picked(blue), "png");
         awaitFinish(converted);
 
         assertEquals("1/1", converted.convertedBinding.txtCount.getText().toString());
@@ -172,6 +194,38 @@ public class ConvertTest {
     }
 
     @Test
+    public void anImageThatCannotBeReadIsSkippedAndTheRestConverted() throws Exception {
+        ConvertedImagesActivity converted = startConverting(picked(notAnImage(), blue), "png");
+        awaitFinish(converted);
+
+        ArrayList<ImageModel> models = (ArrayList<ImageModel>) shadowOf(converted).getResultIntent().getSerializableExtra("imageModelList");
+        assertEquals(1, models.size());
+        assertEquals(List.of(models.get(0).getImageName()), outputs());
+        assertEquals(1, DBHelper.getInstance(context()).daoAccess().getImageModel("png").size());
+    }
+
+    @Test
+    public void backPressStopsTheConversionAfterTheImageAtHand() throws Exception {
+        DBHelper db = DBHelper.getInstance(context());
+        // The worker waits for the database to record its first image.
+        db.beginTransaction();
+        ConvertedImagesActivity converted = startConverting(picked(red, blue, image("green.png", 10, 10, Color.GREEN)), "png");
+        long end = System.currentTimeMillis() + 30000;
+        while (outputs().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        converted.onBackPressed();
+        assertTrue(converted.isFinishing());
+        db.endTransaction();
+        while (!converted.isChanged && System.currentTimeMillis() < end) {
+            TestSupport.idle();
+            Thread.sleep(20);
+        }
+        assertTrue(converted.isChanged);
+        assertEquals(1, outputs().size());
+    }
+
+    @Test
     public void dialogShowsTheTypeOptionsAndPicksABackgroundColour() {
         SelectedImageActivity activity = SelectedImageTest.open(picked(red));
         activity.selectedImageBinding.cvJPG.performClick();
@@ -209,6 +263,16 @@ public class ConvertTest {
         assertEquals(1, DBHelper.getInstance(context()).daoAccess().getImageModel("pdf").size());
         assertEquals(4, main.mainBinding.tabs.getSelectedTabPosition());
         assertEquals(1, main.pdfFragment.fragmentBinding.rvImage.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPdfThatFailsIsRemovedAndNotReported() throws Exception {
+        ConvertedImagesActivity converted = startConverting(picked(red, notAnImage()), "pdf");
+        awaitFinish(converted);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(converted).getResultCode());
+        assertFalse(storedNames().contains("album.pdf"));
+        assertEquals(0, DBHelper.getInstance(context()).daoAccess().getImageModel("pdf").size());
     }
 
     @Test

@@ -104,6 +104,12 @@ public class MainTest {
         Intent picked = new Intent();
         picked.setClipData(clip);
         answer(main, Activity.RESULT_OK, picked);
+        // Only reading is asked for: the picker may grant no more for a read-only image.
+        assertEquals(2, main.getContentResolver().getPersistedUriPermissions().size());
+        for (android.content.UriPermission permission : main.getContentResolver().getPersistedUriPermissions()) {
+            assertTrue(permission.isReadPermission());
+            assertFalse(permission.isWritePermission());
+        }
 
         Intent selection = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(SelectedImageActivity.class.getName(), selection.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static com.alvonor.imageconverter.TestSupport.idle;
 import static com.alvonor.imageconverter.TestSupport.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.alvonor.imageconverter.R;
 import com.alvonor.imageconverter.TestSupport;
 import com.alvonor.imageconverter.activity.MainActivity;
 import com.alvonor.imageconverter.activity.ViewerActivity;
+import com.alvonor.imageconverter.adapter.AllImagesAdapter;
 import com.alvonor.imageconverter.helper.DBHelper;
 import com.alvonor.imageconverter.model.ImageModel;
 
@@ -166,5 +170,26 @@ public class SavedFilesTest {
         tabs.selectTab(tabs.getTabAt(1));
         assertFalse(tab.isMultiSelect);
         assertTrue(tab.selectImageModelList.isEmpty());
+    }
+
+    @Test
+    public void refreshBeforeTheViewExistsLeavesTheListToTheDatabase() {
+        ArrayList<ImageModel> converted = new ArrayList<>(List.of(a));
+        new JPGFragment().refresh(converted);
+        new PNGFragment().refresh(converted);
+        new GIFFragment().refresh(converted);
+        new PDFFragment().refresh(converted);
+    }
+
+    @Test
+    public void aRowThatShowedAPdfShowsAnImageUntinted() {
+        ArrayList<ImageModel> items = new ArrayList<>(List.of(new ImageModel("d", a.getImageUri(), "d.pdf", "pdf", 400), a));
+        AllImagesAdapter adapter = new AllImagesAdapter(main, items, new ArrayList<>(), null);
+        AllImagesAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        ImageView image = row.itemView.findViewById(R.id.ivImage);
+        assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
+        assertNull(image.getColorFilter());
     }
 }
