@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,8 +45,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before content is set, so this comes before
         // setContentView.
-        supportRequestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         context = SplashActivity.this;
@@ -52,13 +54,13 @@ public class SplashActivity extends AppCompatActivity {
         {
             // A 12 s fallback gives consent and ad loading time to finish. If Ad_Show is still
             // true when it fires, the next screen opens without an ad.
-            new Handler().postDelayed(new SplashActivity.OpenMainDelayedRunnable(), 12000);
+            new Handler().postDelayed(new OpenMainDelayedRunnable(), 12000);
             fornpa();
         }
         else
         {
             // Ad-free users skip consent and ads and only wait 3 s.
-            new Handler().postDelayed(new SplashActivity.OpenMainDelayedRunnable(), 3000);
+            new Handler().postDelayed(new OpenMainDelayedRunnable(), 3000);
         }
 
     }
@@ -219,7 +221,7 @@ public class SplashActivity extends AppCompatActivity {
         public void onAdFailedToLoad(LoadAdError adError) {
             // On a failed load, wait 3 s, then open the next screen unless something else already
             // did.
-            new Handler().postDelayed(new SplashActivity.AdMobCallClass.RetryOpenMainRunnable(), 3000);
+            new Handler().postDelayed(new RetryOpenMainRunnable(), 3000);
         }
 
         class RetryOpenMainRunnable implements Runnable {
