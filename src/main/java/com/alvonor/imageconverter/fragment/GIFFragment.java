@@ -106,9 +106,9 @@ public class GIFFragment extends Fragment {
                 popupMenu.setOnMenuItemClickListener(
                     new PopupMenu.OnMenuItemClickListener() {
                       @Override
-                      public boolean onMenuItemClick(MenuItem p1) {
+                      public boolean onMenuItemClick(MenuItem item) {
 
-                        switch (p1.getItemId()) {
+                        switch (item.getItemId()) {
                           case R.id.share:
 
                             AppConstants.shareImage(getActivity(), Uri.parse(imageModel.getImageUri()));
@@ -239,15 +239,15 @@ public class GIFFragment extends Fragment {
         }
 
         @Override
-        public boolean onPrepareActionMode(ActionMode p1, Menu p2) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
           // false tells the framework the menu was not changed.
           return false;
         }
 
         @Override
-        public boolean onActionItemClicked(final ActionMode mode, MenuItem p2) {
+        public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
 
-          if (p2.getItemId() == R.id.action_delete) {
+          if (item.getItemId() == R.id.action_delete) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("Delete");
             builder.setMessage("Are you sure you want to delete?");
@@ -289,7 +289,7 @@ public class GIFFragment extends Fragment {
                   }
                 });
             builder.show();
-          } else if (p2.getItemId() == R.id.action_share) {
+          } else if (item.getItemId() == R.id.action_share) {
             AppConstants.shareMultipleImage(getActivity(), selectImageModelList);
             mode.finish();
           }
@@ -297,7 +297,7 @@ public class GIFFragment extends Fragment {
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode p1) {
+        public void onDestroyActionMode(ActionMode mode) {
 
           // Runs however the mode ends, whether by Back or by finish(), and resets all selection
           // state.

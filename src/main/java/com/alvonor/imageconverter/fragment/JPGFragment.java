@@ -221,15 +221,15 @@ public class JPGFragment extends Fragment {
         }
 
         @Override
-        public boolean onPrepareActionMode(ActionMode p1, Menu p2) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
           // false means the menu needs no update.
           return false;
         }
 
         @Override
-        public boolean onActionItemClicked(final ActionMode mode, MenuItem p2) {
+        public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
 
-          if (p2.getItemId() == R.id.action_delete) {
+          if (item.getItemId() == R.id.action_delete) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("Delete");
             builder.setMessage("Are you sure you want to delete?");
@@ -271,7 +271,7 @@ public class JPGFragment extends Fragment {
                   }
                 });
             builder.show();
-          } else if (p2.getItemId() == R.id.action_share) {
+          } else if (item.getItemId() == R.id.action_share) {
 
             AppConstants.shareMultipleImage(getActivity(), selectImageModelList);
             mode.finish();
@@ -280,7 +280,7 @@ public class JPGFragment extends Fragment {
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode p1) {
+        public void onDestroyActionMode(ActionMode mode) {
 
           // Called for every way the mode ends, including Back, and resets the selection state.
           isMultiSelect = false;

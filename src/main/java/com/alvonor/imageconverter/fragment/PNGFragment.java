@@ -174,20 +174,20 @@ public class PNGFragment extends Fragment {
                             // A missing flag reads as false, which means no change.
                             boolean isChanged = data.getExtras().getBoolean("isChanged");
                             if (isChanged) {
-                                ImageModel _imageModel = (ImageModel) data.getExtras().get("imageModel");
+                                ImageModel imageModel = (ImageModel) data.getExtras().get("imageModel");
 
                                 boolean hasDeleted;
                                 // The viewer only reports the record. The file and row are deleted
                                 // here, on the fragment's side.
-                                DocumentFile documentFile = DocumentFile.fromSingleUri(getContext(), Uri.parse(_imageModel.getImageUri()));
+                                DocumentFile documentFile = DocumentFile.fromSingleUri(getContext(), Uri.parse(imageModel.getImageUri()));
                                 hasDeleted = documentFile.delete();
 
                                 if (hasDeleted) {
-                                    dbHelper.daoAccess().deleteImageModel(_imageModel);
+                                    dbHelper.daoAccess().deleteImageModel(imageModel);
                                     // The returned model was carried through an Intent, so removal
                                     // depends on ImageModel equality rather than on it being the
                                     // same instance.
-                                    imageModelList.remove(_imageModel);
+                                    imageModelList.remove(imageModel);
                                     allImagesAdapter.notifyDataSetChanged();
                                     isAvailable();
                                 }
