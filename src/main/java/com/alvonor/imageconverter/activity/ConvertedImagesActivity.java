@@ -57,7 +57,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
     DBHelper dbHelper;
     ActivityConvertedImagesBinding convertedBinding;
     Uri pdfUri;
-    Image Itextimage;
+    Image itextImage;
     String pdfName;
 
     boolean isGrayScale;
@@ -198,7 +198,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
     /**
      * Returns null if the file cannot be opened or read.
      */
-    private Bitmap decodeFile(File f, int WIDTH, int HIGHT) {
+    private Bitmap decodeFile(File f, int WIDTH, int HEIGHT) {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             int scale = 1;
@@ -230,7 +230,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
      * Two passes: first read only the bounds, then decode with a power-of-two sample size. Each
      * pass opens a new descriptor because the first decode consumes its stream.
      */
-    private Bitmap getBitmapFromUri1(Uri uri) throws IOException {
+    private Bitmap getSampledBitmapFromUri(Uri uri) throws IOException {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -611,7 +611,7 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                                         convertedBinding.progress.setProgress(progressValue);
                                     }
                                 });
-                                Bitmap bitmap1 = getBitmapFromUri1(JImageUriList.get(i).getImageUri());
+                                Bitmap bitmap1 = getSampledBitmapFromUri(JImageUriList.get(i).getImageUri());
 
                                 if (isGrayScale) {
                                     greyBmp = grayScaleImage(bitmap1);
@@ -625,17 +625,17 @@ public class ConvertedImagesActivity extends AppCompatActivity {
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 greyBmp.compress(Bitmap.CompressFormat.JPEG, quality, stream);
 
-                                Itextimage = Image.getInstance(stream.toByteArray());
+                                itextImage = Image.getInstance(stream.toByteArray());
                                 // The page is sized to the bitmap, so one pixel maps to one point
                                 // and the image fills the page from the lower-left corner.
                                 Rectangle rectangle = new Rectangle(greyBmp.getWidth(), greyBmp.getHeight());
-                                Itextimage.scaleToFit(greyBmp.getWidth(), greyBmp.getHeight());
+                                itextImage.scaleToFit(greyBmp.getWidth(), greyBmp.getHeight());
                                 // setPageSize only takes effect on the next page, so it must come
                                 // before newPage().
                                 document.setPageSize(rectangle);
-                                Itextimage.setAbsolutePosition(0, 0);
+                                itextImage.setAbsolutePosition(0, 0);
                                 document.newPage();
-                                document.add(Itextimage);
+                                document.add(itextImage);
                             }
 
                             progress++;

@@ -413,7 +413,7 @@ public class SelectedImageActivity extends AppCompatActivity {
         // choice.
         intent.putExtra("format", format);
         intent.putExtra("bgColor", bgColor);
-        intent.putExtra("isGrayScale", (bottomBinding.greyScale.isChecked() ? true : false));
+        intent.putExtra("isGrayScale", bottomBinding.greyScale.isChecked());
         if (imageType.equals("pdf")) {
             // The name is sent as typed. Only the emptiness check trims it.
             intent.putExtra("pdfName", bottomBinding.etText.getText().toString());

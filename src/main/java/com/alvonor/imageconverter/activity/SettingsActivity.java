@@ -53,13 +53,13 @@ public class SettingsActivity extends AppCompatActivity {
                 activityLauncher.launch(intent, result -> {
                     Intent data = result.getData();
                     if (data != null) {
-                        Uri mImageUri = data.getData();
+                        Uri treeUri = data.getData();
                         // The persistable grant keeps access to the chosen tree across restarts.
                         // Without it, later writes to the stored URI would fail.
-                        getContentResolver().takePersistableUriPermission(mImageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // Stored as the URI's string form. Later readers parse it back with
                         // Uri.parse.
-                        AppPref.setSavedUri(SettingsActivity.this, String.valueOf(Uri.parse(String.valueOf(mImageUri))));
+                        AppPref.setSavedUri(SettingsActivity.this, String.valueOf(treeUri));
                         // Re-read from preferences, so the label shows exactly what was saved.
                         DocumentFile documentFile = DocumentFile.fromTreeUri(MyApp.getInstance(), Uri.parse(AppPref.getSavedUri(SettingsActivity.this)));
                         settingsBinding.txtPath.setText("Folder Name : /" + documentFile.getName());
